@@ -121,6 +121,8 @@ public class Splash_Screen extends Activity {
 		url.clear();
 		IMAGES.clear();
 		ic_color.clear();
+		color.clear();
+		back_color.clear();
 		homeimage.clear();
 		getActionBar().hide();
 		ImageLoader.getInstance().clearMemoryCache();
@@ -138,6 +140,7 @@ public class Splash_Screen extends Activity {
 			// This is set before the first task starts because MainMenu reads the static field on
 			// a background thread.
 			url_all_products =link1.url_all_products1;
+			gcm();
 
 			// Loading is chained. MainMenuColors starts MainMenu when it finishes, MainMenu starts
 			// loadImage, and loadImage opens MainActivity. Each step runs only after the previous

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +19,13 @@ public class callClass  extends Application {
 	JSONParser jParser = new JSONParser();
 	
 	String result;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
+
 	/**
 	 * Background Async Task to Load all product by making HTTP Request
 	 * */

@@ -1,0 +1,8 @@
+package com.caltenia;
+
+public class Adv extends TextScreen {
+
+	public Adv() {
+		super(R.string.adv_text);
+	}
+}
