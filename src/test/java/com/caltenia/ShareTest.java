@@ -2,10 +2,12 @@ package com.caltenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.caltenia.activity.share_class;
 
@@ -40,6 +42,8 @@ public class ShareTest {
 		assertEquals("Share Image", file.getParentFile().getName());
 		assertTrue(file.length() > 0);
 		assertTrue(activity.isFinishing());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
 	}
 
 	@Test
