@@ -61,12 +61,13 @@ public class callClass  extends Application {
 					result="no";
 				}
 				// This replaces the "ok" or "no" just set, so the task returns home_url. If
-				// parsing fails, result keeps its earlier value, which is null at first.
+				// parsing fails, the task returns null.
 				result=  json.getString("home_url");
 				
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 			}
 
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -52,6 +53,9 @@ public class HomeTest {
 		assertEquals("Pastries", text(cell, R.id.cat_name));
 		assertEquals(new String(Character.toChars(0xf1fd)), text(cell, R.id.icon));
 		assertEquals(0xFF212121, ((TextView) cell.findViewById(R.id.cat_name)).getCurrentTextColor());
+		View first = grid.getAdapter().getView(0, null, grid);
+		assertEquals(0xFFFFCC80, ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor());
+		assertEquals(0xFF6D4C41, ((GradientDrawable) first.getBackground()).getColor().getDefaultColor());
 		assertHomeImage(0xFF43A047);
 	}
 

@@ -81,10 +81,13 @@ public class share_class extends Activity {
 		File file = new File(dir, "SharedImage.png");
 		try {
 			Intent share = new Intent(Intent.ACTION_SEND);
-			share.setType("image/jpeg");
+			share.setType("image/png");
 			OutputStream outputStream = new FileOutputStream(file);
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-			outputStream.close();
+			try {
+				bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+			} finally {
+				outputStream.close();
+			}
 			Uri uri = Uri.fromFile(file);
 			share.putExtra(Intent.EXTRA_STREAM, uri);
 			// This activity closes before the chooser opens, so leaving the chooser does not come
@@ -126,6 +129,7 @@ public class share_class extends Activity {
 				InputStream input = new URL(imageURL).openStream();
 				// Decode Bitmap
 				bitmap = BitmapFactory.decodeStream(input);
+				input.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -199,7 +199,7 @@ public class HomeFragment extends Fragment {
 
 
             GradientDrawable drawable =
-                    (GradientDrawable) view.getBackground();
+                    (GradientDrawable) view.getBackground().mutate();
             drawable.setColor(Color.parseColor(background_color.get(position)));
 
             TextView textID = (TextView) view.findViewById(R.id.id);
