@@ -36,7 +36,7 @@ public class Splash_Screen extends Activity {
 	public static final int MEDIA_TYPE_IMAGE = 1;
 	int successTextMenu = 0;
 	int successMainMenu = 0;
-	int success5 = 0;
+	int successLoadImage = 0;
 
 	// Creating JSON Parser object
 	JSONParser jParser = new JSONParser();
@@ -45,7 +45,7 @@ public class Splash_Screen extends Activity {
 
 	// url to get all products list
 	private  static String url_all_products="";
-	public static final ArrayList<String> IMAGES = new ArrayList<String>();
+	public static final ArrayList<String> icons = new ArrayList<String>();
 
 
 	// products JSONArray
@@ -75,7 +75,7 @@ public class Splash_Screen extends Activity {
 
 	private static final String TAG_color_Array = "textColors";
 	private static final String TAG_imgs = "products";
-	private static final String TAG_url = "icon";
+	private static final String TAG_icon = "icon";
 	private static final String TAG_name = "name";
 	private static final String TAG_ID = "pid";
 	private static final String TAG_home_image= "home_url";
@@ -83,7 +83,7 @@ public class Splash_Screen extends Activity {
 	private static final String TAG_PRODUCTS = "products";
 
 	String Name, Email, info;
-	String name, link, picturePath;
+	String icon, link, picturePath;
 
 	public static class Config {
 		public static final boolean DEVELOPER_MODE = false;
@@ -93,18 +93,18 @@ public class Splash_Screen extends Activity {
 
 
 	/**
-	 * pic refers to the same list object as IMAGES, so its size is the number of product icons
+	 * pic refers to the same list object as icons, so its size is the number of product icons
 	 * loaded.
 	 */
-	ArrayList<String> pic = IMAGES;
-	Links link1 = new Links();
-	final String url_all_background = link1.background;
-	final String Colors_url = link1.Colors_url;
+	ArrayList<String> pic = icons;
+	Links links = new Links();
+	final String url_all_background = links.background;
+	final String Colors_url = links.Colors_url;
 	/**
 	 * This uses the same link as url_all_background, so the home images come from the background
 	 * endpoint.
 	 */
-	final String url_all_home_image = link1.background;
+	final String url_all_home_image = links.background;
 	int x=0;
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -119,7 +119,7 @@ public class Splash_Screen extends Activity {
 		cat.clear();
 		ID.clear();
 		url.clear();
-		IMAGES.clear();
+		icons.clear();
 		ic_color.clear();
 		color.clear();
 		back_color.clear();
@@ -139,7 +139,7 @@ public class Splash_Screen extends Activity {
 
 			// This is set before the first task starts because MainMenu reads the static field on
 			// a background thread.
-			url_all_products =link1.url_all_products1;
+			url_all_products =links.url_all_categories;
 			gcm();
 
 			// Loading is chained. MainMenuColors starts MainMenu when it finishes, MainMenu starts
@@ -201,25 +201,25 @@ public class Splash_Screen extends Activity {
 					products = json.getJSONArray(TAG_PRODUCTS);
 					// looping through All Products
 					for (int i = 0; i < products.length(); i++) {
-						// IMAGES, cat, ic_color and ID are filled in step, so one index names the
+						// icons, cat, ic_color and ID are filled in step, so one index names the
 						// same product in all four. All four getString calls come before any add.
 						// A missing key therefore skips that product in every list and ends the
 						// loop, and the earlier entries stay.
 						JSONObject c = products.getJSONObject(i);
 
 						// Storing each json item in variable
-						 name = c.getString(TAG_url).toString();
+						 icon = c.getString(TAG_icon);
 						String catName  = c.getString(TAG_name);
 						String  icon_color  = c.getString(TAG_ic_color);
 						String  id  = c.getString(TAG_ID);
-						IMAGES.add(name );
+						icons.add(icon );
 						cat.add(catName);
 						ic_color.add(icon_color );
 						ID.add(id);
 
 						Log.d("link", cat.toString());
 
-						Log.d("aaaaa", IMAGES.toString());
+						Log.d("aaaaa", icons.toString());
 
 					}
 					
@@ -300,12 +300,12 @@ public class Splash_Screen extends Activity {
 						JSONObject c = CATcolor.getJSONObject(i);
 
 						// Storing each json item in variable
-						String getcolor = c.getString(color_value);
-						String back_colorsGet = c.getString(TAG_back_color);
+						String textColor = c.getString(color_value);
+						String backColor = c.getString(TAG_back_color);
 
 
-						color.add(getcolor);
-						back_color.add(back_colorsGet);
+						color.add(textColor);
+						back_color.add(backColor);
 						Log.d("color", color.toString());
 
 					}
@@ -436,10 +436,10 @@ public class Splash_Screen extends Activity {
 
 			try {
 				// Checking for SUCCESS TAG
-				success5 = json.getInt(TAG_SUCCESS);
+				successLoadImage = json.getInt(TAG_SUCCESS);
 
 
-				if (success5 == 1) {
+				if (successLoadImage == 1) {
 					// products found Getting Array of Products
 					products = json.getJSONArray(TAG_PRODUCTS);
 
@@ -449,11 +449,11 @@ public class Splash_Screen extends Activity {
 						JSONObject c = products.getJSONObject(i);
 
 						// Storing each json item in variable
-						String name = c.getString(TAG_home_image);
+						String homeUrl = c.getString(TAG_home_image);
 						// org.json getString throws on a missing key instead of returning null, so
 						// a missing home_url ends the loop in the catch.
-						if (name != null) {
-							homeimage.add(name);
+						if (homeUrl != null) {
+							homeimage.add(homeUrl);
 						} else {
 							homeimage.add("");
 						}
@@ -474,7 +474,7 @@ public class Splash_Screen extends Activity {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
 			// On success MainActivity opens after a 1000 ms pause. On failure it opens at once.
-			if(success5==1)
+			if(successLoadImage==1)
 			{	new Handler().postDelayed(new Runnable() {
 				public void run() {
 					// This method will be executed once the timer is
@@ -487,7 +487,7 @@ public class Splash_Screen extends Activity {
 					// close this activity
 					finish();
 				}
-			}, 1000);
+			}, SPLASH_DISPLAY_LENGTH);
 				
 
 			}

@@ -34,7 +34,7 @@ public class callClass  extends Application {
 		@Override
 		protected String doInBackground(String... args) {
 
-			String serverIp = "http://203.0.113.10/coffee/home_get.php";
+			String homeUrl = "http://203.0.113.10/coffee/home_get.php";
 			// Two arguments are required. Fewer throw ArrayIndexOutOfBoundsException before any
 			// request is made.
 			String  products = args[0];
@@ -44,7 +44,7 @@ public class callClass  extends Application {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 			// getting JSON Object
-			JSONObject json = jParser.makeHttpRequest(serverIp,
+			JSONObject json = jParser.makeHttpRequest(homeUrl,
 					"GET", null);
 
 			// check log cat fro response

@@ -31,7 +31,7 @@ public class LaunchTest {
 		assertTrue(splash.isFinishing());
 		assertEquals(Arrays.asList("Hot drinks", "Pastries", "Beans"), Splash_Screen.cat);
 		assertEquals(Arrays.asList("1", "2", "3"), Splash_Screen.ID);
-		assertEquals(Arrays.asList("f0f4", "f1fd", "f06c"), Splash_Screen.IMAGES);
+		assertEquals(Arrays.asList("f0f4", "f1fd", "f06c"), Splash_Screen.icons);
 		assertEquals(Arrays.asList("#FFFFFF", "#FFF3E0", "#C8E6C9"), Splash_Screen.ic_color);
 		assertEquals(Arrays.asList("#FFFFFF", "#212121", "#FFFFFF"), Splash_Screen.color);
 		assertEquals(Arrays.asList("#6D4C41", "#FFCC80", "#2E7D32"), Splash_Screen.back_color);

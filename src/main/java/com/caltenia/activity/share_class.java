@@ -41,7 +41,7 @@ public class share_class extends Activity {
 
 		String activity = intent.getStringExtra("Activity");
 
-		String url2 = intent.getStringExtra("url");
+		String url = intent.getStringExtra("url");
 		// matches() needs the whole extra to fit the pattern, and these literals have no regex
 		// metacharacters, so this is an exact comparison. Any other value shows the screen and
 		// does nothing else.
@@ -61,7 +61,7 @@ public class share_class extends Activity {
 				startActivity(no);
 
 			} else {
-				new DownloadImage().execute(url2);
+				new DownloadImage().execute(url);
 			}
 		}
 

@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment {
      */
     ArrayList<String> homeimage = Splash_Screen.homeimage;
     ArrayList<String> icon_color = Splash_Screen.ic_color;
-    ArrayList<String> icon = Splash_Screen.IMAGES;
+    ArrayList<String> icon = Splash_Screen.icons;
     ArrayList<String> CAT = Splash_Screen.cat;
     ArrayList<String> colors = Splash_Screen.color;
     ArrayList<String> background_color = Splash_Screen.back_color;
@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
     public static final ArrayList<String> ic = new ArrayList<>();
 
     public static final ArrayList<String> po_id = Splash_Screen.ID;
-    String fo = "";
+    String iconGlyph = "";
     public static final int INDEX = 1;
     int height, width;
 
@@ -98,8 +98,8 @@ public class HomeFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.main_fr_image_grid,
                 container, false);
-        GridView listView = (GridView) rootView.findViewById(R.id.grid);
-        listView.setAdapter(new ImageAdapter());
+        GridView gridView = (GridView) rootView.findViewById(R.id.grid);
+        gridView.setAdapter(new ImageAdapter());
 
 
         ImageView img = (ImageView) rootView.findViewById(R.id.imageView1);
@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment {
         // Only the first entry is used, and homeimage must not be empty or get(0) throws.
         Ion.with(img).error(R.drawable.infographic).load(homeimage.get(0));
 
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
@@ -216,12 +216,12 @@ public class HomeFragment extends Fragment {
                     "fontawesome-webfont.ttf");
 
             // The icon is given as a hex code point of the font
-            fo = new String(Character.toChars(Integer.parseInt(
+            iconGlyph = new String(Character.toChars(Integer.parseInt(
                     icon.get(position), 16)));
 
             // For example, the hex string "f015" gives code point 61461, a single char. A string
             // that is not hex throws NumberFormatException.
-            textIcon.setText(fo);
+            textIcon.setText(iconGlyph);
             textIcon.setTextColor(Color.parseColor(icon_color.get(position)));
             textIcon.setTypeface(font);
             // The icon height is half the screen width minus a margin. For example, with width 720
