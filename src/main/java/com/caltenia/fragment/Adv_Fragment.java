@@ -22,14 +22,12 @@ public class Adv_Fragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			final Bundle savedInstanceState) {
 
-		View rootView = null;
-
 		getActivity().getActionBar().hashCode();
 		Intent in = new Intent(getActivity().getApplicationContext(), Adv.class);
 		startActivity(in);
 		getActivity().finish();
 
-		return rootView;
+		return null;
 	}
 
 }

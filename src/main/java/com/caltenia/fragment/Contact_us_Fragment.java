@@ -22,15 +22,13 @@ public class Contact_us_Fragment extends Fragment  {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 final Bundle savedInstanceState) {
 
-		View rootView = null;
-
 		getActivity().getActionBar().hashCode();
 		Intent in = new Intent(getActivity().getApplicationContext(),
 				Contact_Us.class);
 		startActivity(in);
 		getActivity().finish();
 
-		return rootView;
+		return null;
 
 	}
 

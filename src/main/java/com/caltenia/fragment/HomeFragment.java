@@ -287,8 +287,7 @@ public class HomeFragment extends Fragment {
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem()
                 .getDisplayMetrics();
-        int px = (int) (dp * (displayMetrics.density));
-        return px;
+        return (int) (dp * (displayMetrics.density));
     }
 
     @Override

@@ -22,15 +22,13 @@ public class How_to_use_Fragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View rootView = null;
-
 		getActivity().getActionBar().hashCode();
 		Intent in = new Intent(getActivity().getApplicationContext(),
 				How_to_use.class);
 		startActivity(in);
 		getActivity().finish();
 
-		return rootView;
+		return null;
 	}
 
 }
